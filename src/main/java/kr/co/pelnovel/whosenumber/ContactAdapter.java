@@ -31,10 +31,6 @@ public class ContactAdapter extends ArrayAdapter<Contact> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Local copy so the anonymous listener can capture it; the listener is rebound on every
-        // call, so a recycled row always dials the contact it now shows.
-        int pos = position;
-
         if (convertView == null) {
             // Inflate only when no recycled row is supplied; otherwise the old row's views are
             // refilled below.
@@ -49,10 +45,11 @@ public class ContactAdapter extends ArrayAdapter<Contact> {
             TextView phoneTv = (TextView) convertView.findViewById(R.id.display_number);
             phoneTv.setText(contact.getNumber());
 
-            ImageButton btnSelct = (ImageButton) convertView.findViewById(R.id.btn_select);
-            btnSelct.setOnClickListener(new View.OnClickListener() {
+            // Rebound on every call, so a recycled row always dials the contact it now shows.
+            ImageButton btnSelect = (ImageButton) convertView.findViewById(R.id.btn_select);
+            btnSelect.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v){
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contacts.get(pos).getNumber()));
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contacts.get(position).getNumber()));
                     // Starting an activity from a non-Activity Context requires a new task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
